@@ -1,0 +1,48 @@
+package com.dortavo.familynamelivewallpaper;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Static holder for rain texture data shared by the wallpaper engine; load must run before
+ * raindropRegion or vboManager is read.
+ */
+public abstract class AssetData
+{
+        public static ITextureRegion raindropRegion;
+        public static BitmapTextureAtlas localBitmapTextureAtlasRain;
+        public static VertexBufferObjectManager vboManager;
+       
+        public static void load (Context paramContext, TextureManager paramTextureManager, AssetManager paramAssetManage, VertexBufferObjectManager flower)
+        {
+        	// Kept so sprites made later can share the engine's vertex buffer manager.
+        	vboManager = flower;
+            // The 50 x 135 atlas must be at least as large as raindrop.png, which is placed at its
+            // top left corner.
+            AssetData.raindropRegion = loadTextureRegionForRain("raindrop.png", 50, 135, paramContext, paramTextureManager, TextureOptions.BILINEAR);
+        }
+       
+        private static ITextureRegion loadTextureRegionForRain(String fileName, int paramInt1, int paramInt2, Context paramContext, TextureManager texturManager,
+                        TextureOptions paramTextureOptions)
+        {
+        	
+            // Asset paths after this call are resolved under gfx/, so the file is read from
+            // gfx/raindrop.png.
+            BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
+            localBitmapTextureAtlasRain = new BitmapTextureAtlas(texturManager, paramInt1, paramInt2, paramTextureOptions);
+            ITextureRegion localITextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(localBitmapTextureAtlasRain, paramContext,
+                            fileName, 0, 0);
+            // The atlas has to be loaded into the texture manager before the region can draw; each
+            // call replaces the previous static atlas.
+            localBitmapTextureAtlasRain.load();
+            return localITextureRegion;
+        }
+        
+}
