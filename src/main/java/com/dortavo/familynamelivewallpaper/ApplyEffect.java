@@ -485,7 +485,7 @@ public class ApplyEffect extends Activity implements View.OnClickListener, SeekB
                             enableDisableSeekbar(tag, 10, 3);
                             break;
                         case R.id.btnSmoothForEffect:
-                            enableDisableSeekbar(tag, 10, 9);
+                            enableDisableSeekbar(tag, 10, 5);
                             break;
 
                         case R.id.btnGammaForEffect:

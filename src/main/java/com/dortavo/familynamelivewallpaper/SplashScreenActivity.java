@@ -120,6 +120,6 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
         startActivity(intentG);
 	}
 	private void loadStart(){
-		startActivity(new Intent(this,WallpaperSetting.class));
+		startActivity(new Intent(this,SlapScreen.class));
 	}
 }

@@ -1,0 +1,72 @@
+// Stand-in for AndEngine's Engine: keeps the scene, update handlers and managers and a running
+// flag; no update thread and no rendering. Frames are advanced only by calling onUpdate.
+package org.andengine.engine;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.entity.scene.Scene;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Engine {
+	private final Camera mCamera;
+	private final TextureManager mTextureManager = new TextureManager();
+	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
+	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<>();
+	private Scene mScene;
+	private boolean mRunning;
+
+	public Engine(final EngineOptions pEngineOptions) {
+		this.mCamera = pEngineOptions.getCamera();
+	}
+
+	public boolean isRunning() {
+		return this.mRunning;
+	}
+
+	public void start() {
+		this.mRunning = true;
+	}
+
+	public void stop() {
+		this.mRunning = false;
+	}
+
+	public Scene getScene() {
+		return this.mScene;
+	}
+
+	public void setScene(final Scene pScene) {
+		this.mScene = pScene;
+	}
+
+	public Camera getCamera() {
+		return this.mCamera;
+	}
+
+	public TextureManager getTextureManager() {
+		return this.mTextureManager;
+	}
+
+	public VertexBufferObjectManager getVertexBufferObjectManager() {
+		return this.mVertexBufferObjectManager;
+	}
+
+	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
+		this.mUpdateHandlers.add(pUpdateHandler);
+	}
+
+	/** One frame: the engine's update handlers, then the scene and its children. */
+	public void onUpdate(final float pSecondsElapsed) {
+		for (final IUpdateHandler handler : this.mUpdateHandlers) {
+			handler.onUpdate(pSecondsElapsed);
+		}
+		if (this.mScene != null) {
+			this.mScene.onUpdate(pSecondsElapsed);
+		}
+	}
+}

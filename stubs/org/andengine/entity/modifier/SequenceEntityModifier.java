@@ -1,0 +1,10 @@
+// Stand-in for AndEngine's SequenceEntityModifier: keeps the modifiers to run in turn; never applied.
+package org.andengine.entity.modifier;
+
+public class SequenceEntityModifier implements IEntityModifier {
+	private final IEntityModifier[] mEntityModifiers;
+
+	public SequenceEntityModifier(final IEntityModifier... pEntityModifiers) {
+		this.mEntityModifiers = pEntityModifiers;
+	}
+}
