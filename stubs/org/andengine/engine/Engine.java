@@ -1,11 +1,11 @@
 // Stand-in for AndEngine's Engine: keeps the scene, update handlers and managers and a running
-// flag; no update thread and no rendering. Frames are advanced only by calling onUpdate.
+// flag; its options are not used, no update thread and no rendering. Frames are advanced only by
+// calling onUpdate.
 package org.andengine.engine;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
@@ -13,7 +13,6 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Engine {
-	private final Camera mCamera;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<>();
@@ -21,7 +20,6 @@ public class Engine {
 	private boolean mRunning;
 
 	public Engine(final EngineOptions pEngineOptions) {
-		this.mCamera = pEngineOptions.getCamera();
 	}
 
 	public boolean isRunning() {
@@ -42,10 +40,6 @@ public class Engine {
 
 	public void setScene(final Scene pScene) {
 		this.mScene = pScene;
-	}
-
-	public Camera getCamera() {
-		return this.mCamera;
 	}
 
 	public TextureManager getTextureManager() {

@@ -20,12 +20,4 @@ public class Camera {
 		this.mZNear = pNearZClippingPlane;
 		this.mZFar = pFarZClippingPlane;
 	}
-
-	public float getWidth() {
-		return this.mWidth;
-	}
-
-	public float getHeight() {
-		return this.mHeight;
-	}
 }

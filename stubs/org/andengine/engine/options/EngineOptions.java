@@ -17,8 +17,4 @@ public class EngineOptions {
 		this.mResolutionPolicy = pResolutionPolicy;
 		this.mCamera = pCamera;
 	}
-
-	public Camera getCamera() {
-		return this.mCamera;
-	}
 }

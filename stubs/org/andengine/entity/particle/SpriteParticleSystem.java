@@ -3,7 +3,6 @@
 package org.andengine.entity.particle;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.andengine.entity.Entity;
@@ -42,31 +41,7 @@ public class SpriteParticleSystem extends Entity {
 		this.mParticleModifiers.add(pParticleModifier);
 	}
 
-	public IParticleEmitter getParticleEmitter() {
-		return this.mParticleEmitter;
-	}
-
-	public float getRateMinimum() {
-		return this.mRateMinimum;
-	}
-
-	public float getRateMaximum() {
-		return this.mRateMaximum;
-	}
-
-	public int getParticlesMaximum() {
-		return this.mParticlesMaximum;
-	}
-
 	public ITextureRegion getTextureRegion() {
 		return this.mTextureRegion;
-	}
-
-	public List<IParticleInitializer<Sprite>> getParticleInitializers() {
-		return Collections.unmodifiableList(this.mParticleInitializers);
-	}
-
-	public List<IParticleModifier<Sprite>> getParticleModifiers() {
-		return Collections.unmodifiableList(this.mParticleModifiers);
 	}
 }

@@ -1,8 +1,5 @@
-// Stand-in for AndEngine's ITexture: size only; no GL texture.
+// Stand-in for AndEngine's ITexture: a marker for what the texture manager loads; no GL texture.
 package org.andengine.opengl.texture;
 
 public interface ITexture {
-	int getWidth();
-
-	int getHeight();
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,7 @@ public class AddImageTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void pickedPictureGoesThroughTheFiltersIntoItsCircle() throws Exception {
 		AddImage addImage = openFromSettings();
 		for (int id : new int[] { R.id.ivImg1ForAddImg, R.id.ivImg2ForAddImg, R.id.ivImg3ForAddImg, R.id.ivImg4ForAddImg }) {
@@ -69,6 +72,8 @@ public class AddImageTest {
 
 		shadowOf(addImage).receiveResult(effect.intent, 111, shadowOf(applyEffect).getResultIntent());
 		SplashScreenActivityTest.assertSize(130, 130, "img2.jpg");
+		int written = BitmapFactory.decodeFile(new File(Screens.folder(), "img2.jpg").getAbsolutePath()).getPixel(65, 65);
+		assertTrue(Color.red(written) > 200 && Color.green(written) < 60);
 		Bitmap shown = ((BitmapDrawable) ((ImageView) addImage.findViewById(R.id.ivImg3ForAddImg)).getDrawable()).getBitmap();
 		assertEquals(130, shown.getWidth());
 		assertTrue(pref.getBoolean("ISUPDATE", false));

@@ -10,6 +10,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +53,7 @@ public class WallpaperSettingTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void pickedGalleryImageBecomesTheBackgroundAtTheScreenSize() throws Exception {
 		WallpaperSetting settings = Screens.firstRun();
 		File background = new File(Screens.folder(), "appbg1.jpg");
@@ -69,6 +72,8 @@ public class WallpaperSettingTest {
 		shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		Screens.await(() -> pref.getBoolean("BG", false));
 		SplashScreenActivityTest.assertSize(320, 470, "appbg1.jpg");
+		int centre = BitmapFactory.decodeFile(background.getAbsolutePath()).getPixel(160, 235);
+		assertTrue(Color.red(centre) > 200 && Color.blue(centre) < 60);
 		assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
 	}
 

@@ -23,14 +23,4 @@ public class BitmapTextureAtlas implements ITexture {
 	public void load() {
 		this.mTextureManager.loadTexture(this);
 	}
-
-	@Override
-	public int getWidth() {
-		return this.mWidth;
-	}
-
-	@Override
-	public int getHeight() {
-		return this.mHeight;
-	}
 }
