@@ -11,6 +11,7 @@ import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.ui.IGameInterface;
 
 public class Engine {
 	private final TextureManager mTextureManager = new TextureManager();
@@ -61,6 +62,32 @@ public class Engine {
 		}
 		if (this.mScene != null) {
 			this.mScene.onUpdate(pSecondsElapsed);
+		}
+	}
+
+	/**
+	 * Runs the game's onCreateResources, onCreateScene and onPopulateScene, each started by the
+	 * previous step's callback; the created scene becomes this engine's scene. Checked exceptions
+	 * are wrapped in RuntimeException.
+	 */
+	public void create(final IGameInterface pGame) {
+		run(() -> pGame.onCreateResources(() -> run(() -> pGame.onCreateScene(pScene -> {
+			this.setScene(pScene);
+			run(() -> pGame.onPopulateScene(pScene, () -> { }));
+		}))));
+	}
+
+	private interface Step {
+		void run() throws Exception;
+	}
+
+	private static void run(final Step pStep) {
+		try {
+			pStep.run();
+		} catch (final RuntimeException e) {
+			throw e;
+		} catch (final Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 }
