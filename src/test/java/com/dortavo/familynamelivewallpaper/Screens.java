@@ -30,9 +30,13 @@ final class Screens {
 		return Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 	}
 
-	/** Taps Start on the launcher, waits for the first-run setup, and opens the settings. */
+	/** Opens the launcher and goes through the first-run setup to the settings. */
 	static WallpaperSetting firstRun() {
-		SplashScreenActivity launcher = launch();
+		return start(launch());
+	}
+
+	/** Taps Start on the launcher, waits for the first-run setup, and opens the settings. */
+	static WallpaperSetting start(Activity launcher) {
 		launcher.findViewById(R.id.btnStart).performClick();
 		SlapScreen setup = open(shadowOf(launcher).getNextStartedActivity());
 		return open(next(setup));

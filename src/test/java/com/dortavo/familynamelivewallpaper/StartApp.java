@@ -1,7 +1,5 @@
 package com.dortavo.familynamelivewallpaper;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -45,9 +43,7 @@ public class StartApp {
 		Activity menu = Screens.open(home);
 		save(menu, "launcher");
 
-		menu.findViewById(R.id.btnStart).performClick();
-		Activity setup = Screens.open(shadowOf(menu).getNextStartedActivity());
-		save(Screens.open(Screens.next(setup)), "settings");
+		save(Screens.start(menu), "settings");
 
 		BallShakeActivity wallpaper = Robolectric.buildService(BallShakeActivity.class).create().get();
 		WallpaperService.Engine engine = wallpaper.onCreateEngine();
