@@ -7,4 +7,9 @@ public class LoopEntityModifier implements IEntityModifier {
 	public LoopEntityModifier(final IEntityModifier pEntityModifier) {
 		this.mEntityModifier = pEntityModifier;
 	}
+
+	@Override
+	public LoopEntityModifier deepCopy() {
+		return new LoopEntityModifier(this.mEntityModifier.deepCopy());
+	}
 }

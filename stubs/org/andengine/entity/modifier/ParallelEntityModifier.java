@@ -7,4 +7,13 @@ public class ParallelEntityModifier implements IEntityModifier {
 	public ParallelEntityModifier(final IEntityModifier... pEntityModifiers) {
 		this.mEntityModifiers = pEntityModifiers;
 	}
+
+	@Override
+	public ParallelEntityModifier deepCopy() {
+		final IEntityModifier[] copies = new IEntityModifier[this.mEntityModifiers.length];
+		for (int i = 0; i < copies.length; i++) {
+			copies[i] = this.mEntityModifiers[i].deepCopy();
+		}
+		return new ParallelEntityModifier(copies);
+	}
 }

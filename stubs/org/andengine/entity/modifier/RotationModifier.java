@@ -11,4 +11,9 @@ public class RotationModifier implements IEntityModifier {
 		this.mFromValue = pFromValue;
 		this.mToValue = pToValue;
 	}
+
+	@Override
+	public RotationModifier deepCopy() {
+		return new RotationModifier(this.mDuration, this.mFromValue, this.mToValue);
+	}
 }

@@ -11,4 +11,9 @@ public class ScaleModifier implements IEntityModifier {
 		this.mFromValue = pFromValue;
 		this.mToValue = pToValue;
 	}
+
+	@Override
+	public ScaleModifier deepCopy() {
+		return new ScaleModifier(this.mDuration, this.mFromValue, this.mToValue);
+	}
 }

@@ -7,4 +7,13 @@ public class SequenceEntityModifier implements IEntityModifier {
 	public SequenceEntityModifier(final IEntityModifier... pEntityModifiers) {
 		this.mEntityModifiers = pEntityModifiers;
 	}
+
+	@Override
+	public SequenceEntityModifier deepCopy() {
+		final IEntityModifier[] copies = new IEntityModifier[this.mEntityModifiers.length];
+		for (int i = 0; i < copies.length; i++) {
+			copies[i] = this.mEntityModifiers[i].deepCopy();
+		}
+		return new SequenceEntityModifier(copies);
+	}
 }

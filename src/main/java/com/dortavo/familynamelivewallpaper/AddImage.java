@@ -116,7 +116,10 @@ public class AddImage extends Activity implements View.OnClickListener {
 				out.close();
 				int size = Utility.dpToPx(getApplicationContext(), SIZES[slot]);
 				Utility.tempImage = Utility.decodeFile(tmp, size, size);
-				startActivityForResult(new Intent(this, ApplyEffect.class), APPLY_EFFECT);
+				// A file that is no picture opens no filters: they need one to work on.
+				if (Utility.tempImage != null) {
+					startActivityForResult(new Intent(this, ApplyEffect.class), APPLY_EFFECT);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

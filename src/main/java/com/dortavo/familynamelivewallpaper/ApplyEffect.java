@@ -500,7 +500,12 @@ public class ApplyEffect extends Activity implements View.OnClickListener, SeekB
 
                         case R.id.btnCleanForEffect:
                             // The displayed bitmap becomes the result, so it must be read before
-                            // setImageBitmap below replaces it with effectedBitmap.
+                            // setImageBitmap below replaces it with effectedBitmap. With no
+                            // picture shown the screen closes without a result.
+                            if (imViewAndroid.getDrawable() == null) {
+                                finish();
+                                break;
+                            }
                             Utility.tempImage = ((BitmapDrawable) imViewAndroid.getDrawable()).getBitmap();
                             Intent ii = new Intent();
                             setResult(111, ii);
@@ -508,6 +513,10 @@ public class ApplyEffect extends Activity implements View.OnClickListener, SeekB
                             break;
 
                         case R.id.btnDoneApplyEffect:
+                            if (imViewAndroid.getDrawable() == null) {
+                                finish();
+                                break;
+                            }
                             Utility.tempImage = ((BitmapDrawable) imViewAndroid.getDrawable()).getBitmap();
                             Intent i = new Intent();
                             setResult(111, i);

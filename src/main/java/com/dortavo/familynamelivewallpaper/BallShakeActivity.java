@@ -163,16 +163,17 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
 		this.mTileBitmapTextureAtlas3.load();
 		
 		
-		// This atlas holds img4 at its origin and, further down, the particle image at 600,600. It
-		// is loaded through the texture manager only after both regions have been added.
+		// This atlas holds img4 at its origin. It is loaded through the texture manager further
+		// down.
 		this.mBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.DEFAULT);
 		final FileBitmapTextureAtlasSource source1 = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name) + "/img4.jpg"));
         
 		this.mFaceTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromSource(this.mBitmapTextureAtlas,source1, 0, 0);
 		
 		// BG
-		this.mBitmapTextureAtlasBG = new BitmapTextureAtlas(this.getTextureManager(), CAMERA_WIDTH, CAMERA_HEIGHT, TextureOptions.DEFAULT);
+		// The atlas takes the picture's own size; the sprite below stretches it to the camera.
 		final FileBitmapTextureAtlasSource sourceBG = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name) + "/appbg1.jpg"));
+		this.mBitmapTextureAtlasBG = new BitmapTextureAtlas(this.getTextureManager(), sourceBG.getTextureWidth(), sourceBG.getTextureHeight(), TextureOptions.DEFAULT);
         
 		this.mFaceTextureRegionBG = BitmapTextureAtlasTextureRegionFactory.createFromSource(this.mBitmapTextureAtlasBG,sourceBG, 0, 0);
 		
@@ -186,15 +187,13 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
 
 		this.mParticleBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 400, 400,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
-		// The particle region is placed in mBitmapTextureAtlas at offset 600,600, the same atlas
-		// that holds img4 at 0,0.
-		this.mParticleTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas,this, "particle_fire.png", 600, 600);
+		// The particle region has its own atlas, at its origin.
+		this.mParticleTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mParticleBitmapTextureAtlas,this, "particle_fire.png", 0, 0);
 		
 		this.mParticleBitmapTextureAtlas.load(); 
 		
 		
-		// Loads the atlas holding the img4 and particle regions, after both regions have been
-		// added to it.
+		// Loads the atlas holding the img4 region.
 		this.mEngine.getTextureManager().loadTexture(this.mBitmapTextureAtlas);
 
 		// Must come last: the engine moves on to scene creation only after this call.
@@ -237,8 +236,8 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
 			// On its first update y + height > CAMERA_HEIGHT, so its Y velocity flips to upward.
 			// The effect loop above runs a 10 s full turn in parallel with a 9 s scale cycle (0.5
 			// to 1.5 over 6 s, then back over 3 s). Each loop lasts 10 s, the longer branch, so
-			// the scale rests at 0.5 for the final second. That modifier is registered on ball2
-			// and face.
+			// the scale rests at 0.5 for the final second. That modifier is registered on ball2,
+			// and a copy of it on face.
 			final Ball ball = new Ball(0, CAMERA_HEIGHT, this.mTileTextureRegion, this.getVertexBufferObjectManager());
 		
 			// The ball is always created, but it only becomes part of the scene when IMG1 is true.
@@ -286,7 +285,7 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
 			
 			
 			// This ball starts at the bottom-right corner, so both velocity components flip on its
-			// first update. It shares the rotate-and-scale loop with the face sprite.
+			// first update. The face sprite gets a copy of its rotate-and-scale loop.
 			final Ball ball2 = new Ball(CAMERA_WIDTH , CAMERA_HEIGHT, this.mTileTextureRegion3, this.getVertexBufferObjectManager());
 			
 			ball2.registerEntityModifier(entityModifier);
@@ -342,12 +341,12 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
 					        }
 					    }
 					};
-			// The face gets two loops. This one is a 10 s full turn; the shared one adds another
+			// The face gets two loops. This one is a 10 s full turn; the copied one adds another
 			// rotation plus the scale cycle. Both write the sprite's rotation on every update.
 			LoopEntityModifier entityModifier1 = new LoopEntityModifier(new RotationModifier(10,0,360));
 			
 			face.registerEntityModifier(entityModifier1);
-			face.registerEntityModifier(entityModifier);
+			face.registerEntityModifier(entityModifier.deepCopy());
 			if(pref.getBoolean("IMG4", false)){
 				scene.attachChild(face);
 			}
@@ -626,12 +625,10 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
     					        }
     					    }
     					};
-    			// In this rebuild the face's own full-turn loop lasts 6 s, while onCreateScene
-    			// uses 10 s.
-    			LoopEntityModifier entityModifier1 = new LoopEntityModifier(new RotationModifier(6,0,360));
+    			LoopEntityModifier entityModifier1 = new LoopEntityModifier(new RotationModifier(10,0,360));
     			
     			face.registerEntityModifier(entityModifier1);
-    			face.registerEntityModifier(entityModifier);
+    			face.registerEntityModifier(entityModifier.deepCopy());
     			if(pref.getBoolean("IMG4", false))
     			{
     				scene.attachChild(face);

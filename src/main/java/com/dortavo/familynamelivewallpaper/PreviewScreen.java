@@ -119,22 +119,21 @@ public class PreviewScreen extends BaseGameActivity {
 		FileBitmapTextureAtlasSource mFileBitmapTextureAtlasSource = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/"+getString(R.string.app_name)+"/img4.jpg"));
 		this.mFaceTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromSource(this.mBitmapTextureAtlas, mFileBitmapTextureAtlasSource, 0, 0);
 		
-		// This atlas is exactly camera-sized, so appbg1.jpg must fit within CAMERA_WIDTH x
-		// CAMERA_HEIGHT. The three tile atlases above take images of up to 1024x1024.
-		this.mBitmapTextureAtlasBG = new BitmapTextureAtlas(this.getTextureManager(), CAMERA_WIDTH, CAMERA_HEIGHT, TextureOptions.DEFAULT);
+		// This atlas takes the size of appbg1.jpg, whatever it is. The three tile atlases above
+		// take images of up to 1024x1024.
 		FileBitmapTextureAtlasSource mFileBitmapTextureAtlasSourcee = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/"+getString(R.string.app_name)+"/appbg1.jpg"));
+		this.mBitmapTextureAtlasBG = new BitmapTextureAtlas(this.getTextureManager(), mFileBitmapTextureAtlasSourcee.getTextureWidth(), mFileBitmapTextureAtlasSourcee.getTextureHeight(), TextureOptions.DEFAULT);
 		this.mFaceTextureRegionBG = BitmapTextureAtlasTextureRegionFactory.createFromSource(this.mBitmapTextureAtlasBG, mFileBitmapTextureAtlasSourcee, 0, 0);
 		this.mBitmapTextureAtlasBG.load();
 		
 		// smoke particle texture
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		this.mParticleBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 400, 400, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mParticleTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "particle_fire.png", 600, 600);
+		this.mParticleTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mParticleBitmapTextureAtlas, this, "particle_fire.png", 0, 0);
 		this.mParticleBitmapTextureAtlas.load();
 		this.raindropRegionForPreview = loadTextureRegionForRain("raindrop.png", 50, 135, this, this.getTextureManager(),TextureOptions.BILINEAR);
 		  
-		   // mBitmapTextureAtlas is loaded only here, after both img4 and the particle region have
-		   // been placed in it.
+		   // mBitmapTextureAtlas, which holds img4, is loaded only here.
 		   mEngine.getTextureManager().loadTexture(mBitmapTextureAtlas);
 		   
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
@@ -181,7 +180,7 @@ public class PreviewScreen extends BaseGameActivity {
             final int y = (int) ((CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2);
             
             // The rotation lasts 10 s, and the scale sequence lasts 6 s up from 0.5 to 1.5 plus 3
-            // s back, 9 s in all. This single modifier instance is registered on both ball1 and
+            // s back, 9 s in all. This modifier is registered on ball1, and a copy of it on
             // face.
             final LoopEntityModifier mLooper = new LoopEntityModifier(
     				new ParallelEntityModifier(new RotationModifier(10, 0, 360),
@@ -259,7 +258,7 @@ public class PreviewScreen extends BaseGameActivity {
     			}
     		};
     			face.registerEntityModifier(new LoopEntityModifier(new RotationModifier(6, 0, 360)));
-    			face.registerEntityModifier(mLooper);
+    			face.registerEntityModifier(mLooper.deepCopy());
     			  if(preferences.getBoolean("IMG4", false)){
     				  scene.attachChild(face);
     			  }

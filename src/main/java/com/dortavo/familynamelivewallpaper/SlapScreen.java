@@ -23,6 +23,7 @@ public class SlapScreen extends Activity {
 	ProgressDialog pd;
 	String folder;
 	SharedPreferences.Editor editor;
+	boolean saveFailed;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -66,9 +67,11 @@ public class SlapScreen extends Activity {
 					runOnUiThread(new Runnable(){
 						@Override
 						public void run() {
-							// Set last, so an interrupted first run repeats the whole setup next
-							// launch.
-							editor.putBoolean("IsFirstTime", false);
+							// Set last, and only when every file was written, so an interrupted or
+							// failed first run repeats the whole setup next launch.
+							if(!saveFailed){
+								editor.putBoolean("IsFirstTime", false);
+							}
 							editor.commit();
 							pd.dismiss();
 							Intent i = new Intent(SlapScreen.this, WallpaperSetting.class);
@@ -95,10 +98,10 @@ public class SlapScreen extends Activity {
 		File dir = new File(filepath.getAbsolutePath()+"/"+getString(R.string.app_name)+"/");
 		dir.mkdirs();
 		File file = new File(dir, name);
-		OutputStream fOut;
+		OutputStream fOut = null;
 		try {
-			// On any write failure the trace is printed and the stream stays open; the caller
-			// continues regardless.
+			// On any write failure the trace is printed, the stream is closed and the failure is
+			// kept for the caller.
 			fOut = new FileOutputStream(file);
 			Bitmap output = Utility.getRoundedBitmap(bitmap, sizeofCircle);
 			output.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
@@ -107,6 +110,8 @@ public class SlapScreen extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			saveFailed = true;
+			close(fOut);
 		}
 	}
 	/**
@@ -119,13 +124,24 @@ public class SlapScreen extends Activity {
 		File dir = new File(filepath.getAbsolutePath()+"/"+getString(R.string.app_name)+"/");
 		dir.mkdirs();
 		File file = new File(dir, name);
-		OutputStream fOut;
+		OutputStream fOut = null;
 		try {
 			fOut = new FileOutputStream(file);
 			photo.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 			fOut.flush();
 			fOut.close();
 
+		} catch (Exception e) {
+			e.printStackTrace();
+			saveFailed = true;
+			close(fOut);
+		}
+	}
+	void close(OutputStream fOut) {
+		try {
+			if (fOut != null) {
+				fOut.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -275,17 +275,19 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 				try {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 
-					Bitmap bitmap = BitmapFactory.decodeStream(
-							new FileInputStream(frndPhotoFile), null, options);
+					FileInputStream in = new FileInputStream(frndPhotoFile);
+					Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+					in.close();
 					if (bitmap == null) {
 						System.out.println("Bitmaqp is Null");
+						throw new IOException("The picked file is not an image");
 					}
 					// The height and width are passed in that order. The decodeFile call further
 					// down takes width first.
 					photo = Utility.getResizedBitmap(bitmap,
 							pref.getInt("HEIGHT", 800),
 							pref.getInt("WIDTH", 480));
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					System.out.println("File Not Found..");
 				}
 			} else {
@@ -295,18 +297,30 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 					FileDescriptor fileDescriptor = parcelFileDescriptor
 							.getFileDescriptor();
 					BitmapFactory.Options options = new BitmapFactory.Options();
-					// A sample size of 1 decodes the image at full size. It is then written as a
-					// JPEG to tmp.jpg and decoded again through Utility.decodeFile with the screen
-					// size, which limits the size of the result.
+					// The bounds are read first, and the sample size is the largest power of two
+					// that still leaves the image at least the screen size, so a large photo is
+					// never decoded at full size. It is then written as a JPEG to tmp.jpg and
+					// decoded again through Utility.decodeFile with the screen size.
+					options.inJustDecodeBounds = true;
+					BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+					options.inJustDecodeBounds = false;
 					options.inSampleSize = 1;
+					while (options.outWidth / (options.inSampleSize * 2) >= pref.getInt("WIDTH", 480)
+							&& options.outHeight / (options.inSampleSize * 2) >= pref.getInt("HEIGHT", 800)) {
+						options.inSampleSize *= 2;
+					}
 					Bitmap image = BitmapFactory.decodeFileDescriptor(
 							fileDescriptor, null, options);
 					parcelFileDescriptor.close();
+					if (image == null) {
+						throw new IOException("The picked file is not an image");
+					}
 
 					OutputStream stream = new FileOutputStream(
 							Environment.getExternalStorageDirectory()
 									.getAbsolutePath() + "/tmp.jpg");
 					image.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+					stream.close();
 
 					Bitmap bitmap = Utility.decodeFile(new File(Environment
 							.getExternalStorageDirectory().getAbsolutePath()
@@ -321,8 +335,8 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 					e.printStackTrace();
 				}
 			}
-			// Runs even when decoding failed and photo is null. The save thread then catches the
-			// failure, and the progress dialog is not dismissed there.
+			// Runs even when decoding failed and photo is null. The save thread then leaves the
+			// saved background as it is, dismisses the progress dialog and says so.
 			savePhoto(photo, "appbg1");
 			return null;
 		}
@@ -335,15 +349,20 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 
 	/**
 	 * Writes on a separate thread, then sets BG and dismisses the progress dialog on the UI
-	 * thread. BG is set only after the file has been written and closed.
+	 * thread. BG is set only after the file has been written and closed. With no image nothing is
+	 * written; then, or when the write fails, BG is not set and the dialog is dismissed with
+	 * "Image Not Saved".
 	 */
 	public void savePhoto(final Bitmap bitmap, final String fileName) {
 		new Thread() {
 			public void run() {
 				File f = getOutputMediaFile(WallpaperSetting.this,
 						"image", fileName);
-				FileOutputStream out;
+				FileOutputStream out = null;
 				try {
+					if (bitmap == null) {
+						throw new IOException("No image to save");
+					}
 					out = new FileOutputStream(f);
 					// The data is compressed as PNG, but getOutputMediaFile names the file with a
 					// .jpg extension.
@@ -364,6 +383,22 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 					});
 				} catch (Exception e) {
 					System.out.println("Exception : " + e.getMessage());
+					try {
+						if (out != null) {
+							out.close();
+						}
+					} catch (IOException e1) {
+						e1.printStackTrace();
+					}
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(WallpaperSetting.this,
+									"Image Not Saved", Toast.LENGTH_LONG)
+									.show();
+							pd.dismiss();
+						}
+					});
 				}
 			};
 		}.start();

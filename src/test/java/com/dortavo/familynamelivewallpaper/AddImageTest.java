@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ToggleButton;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,7 @@ public class AddImageTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void cancelledPickOrClosedFiltersChangeNothing() throws Exception {
 		AddImage addImage = openFromSettings();
 		File picture = new File(Screens.folder(), "img1.jpg");
@@ -89,6 +91,10 @@ public class AddImageTest {
 		Intent pick = shadowOf(addImage).getNextStartedActivity();
 		shadowOf(addImage).receiveResult(pick, Activity.RESULT_CANCELED, null);
 		assertNull(Utility.tempImage);
+		assertNull(shadowOf(addImage).getNextStartedActivity());
+		File text = File.createTempFile("picked", ".jpg");
+		Files.write(text.toPath(), "not a picture".getBytes());
+		shadowOf(addImage).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
 		assertNull(shadowOf(addImage).getNextStartedActivity());
 
 		Uri picked = Uri.fromFile(Screens.picture(50, 50, Color.BLUE));

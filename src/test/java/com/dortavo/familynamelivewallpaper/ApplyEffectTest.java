@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -85,5 +86,16 @@ public class ApplyEffectTest {
 		assertEquals(111, shadowOf(screen).getResultCode());
 		assertSame(sepia, Utility.tempImage);
 		assertNotSame(source, Utility.tempImage);
+	}
+
+	@Test
+	public void doneAndCleanWithNoPictureCloseWithoutAResult() {
+		Utility.tempImage = null;
+		for (int id : new int[] { R.id.btnDoneApplyEffect, R.id.btnCleanForEffect }) {
+			screen = Robolectric.buildActivity(ApplyEffect.class).setup().get();
+			screen.findViewById(id).performClick();
+			Screens.await(screen::isFinishing);
+			assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+		}
 	}
 }

@@ -8,8 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.Entity;
@@ -84,6 +89,23 @@ public class BallShakeActivityTest {
 		assertNotSame(scene, engine.getScene());
 		assertEquals("BBSSSSF", layout(engine.getScene()));
 		assertFalse(pref.getBoolean("ISUPDATE", true));
+	}
+
+	@Test
+	public void backgroundLargerThanTheScreenStillShowsAtTheScreenSize() throws Exception {
+		WallpaperSetting settings = Screens.firstRun();
+		Files.copy(Screens.picture(640, 940, Color.RED).toPath(), new File(Screens.folder(), "appbg1.jpg").toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		BallShakeActivity service = Robolectric.buildService(BallShakeActivity.class).create().get();
+		service.onCreateEngine().onVisibilityChanged(true);
+		Sprite background = ((SpriteBackground) service.getEngine().getScene().getBackground()).getSprite();
+		assertEquals(640, background.getTextureRegion().getWidth(), 0);
+		assertEquals(470, background.getHeight(), 0);
+
+		settings.findViewById(R.id.ivPreviewForSetting).performClick();
+		PreviewScreen preview = Screens.open(shadowOf(settings).getNextStartedActivity());
+		background = ((SpriteBackground) preview.scene.getBackground()).getSprite();
+		assertEquals(940, background.getTextureRegion().getHeight(), 0);
 	}
 
 	@Test

@@ -57,9 +57,16 @@ public class SplashScreenActivityTest {
 	}
 
 	@Test
-	public void firstStartWritesTheDefaultPicturesThenOpensSettings() {
-		Screens.firstRun();
+	public void firstStartWritesTheDefaultPicturesThenOpensSettings() throws Exception {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		// A file where the folder should be: nothing can be written, so the next start tries again.
+		SplashScreenActivity launcher = Screens.launch();
+		assertTrue(Screens.folder().createNewFile());
+		Screens.start(launcher);
+		assertTrue(pref.getBoolean("IsFirstTime", true));
+
+		assertTrue(Screens.folder().delete());
+		Screens.firstRun();
 		assertFalse(pref.getBoolean("IsFirstTime", true));
 		for (String key : new String[] { "IMG1", "IMG2", "IMG3", "IMG4" }) {
 			assertTrue(key, pref.getBoolean(key, false));

@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import android.widget.ToggleButton;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,15 @@ public class WallpaperSettingTest {
 		shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
 		assertFalse(pref.getBoolean("BG", false));
 		assertEquals(written, background.lastModified());
+
+		File text = File.createTempFile("picked", ".jpg");
+		Files.write(text.toPath(), "not a picture".getBytes());
+		long length = background.length();
+		shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+		Screens.await(() -> "Image Not Saved".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(pref.getBoolean("BG", false));
+		assertEquals(length, background.length());
 
 		Uri picked = Uri.fromFile(Screens.picture(640, 940, Color.RED));
 		shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));

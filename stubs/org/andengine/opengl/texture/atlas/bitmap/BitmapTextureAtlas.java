@@ -19,6 +19,14 @@ public class BitmapTextureAtlas implements ITexture {
 		this.mTextureOptions = pTextureOptions;
 	}
 
+	public int getWidth() {
+		return this.mWidth;
+	}
+
+	public int getHeight() {
+		return this.mHeight;
+	}
+
 	/** Registers this atlas with its texture manager. */
 	public void load() {
 		this.mTextureManager.loadTexture(this);
