@@ -111,7 +111,7 @@ public class SlapScreen extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			saveFailed = true;
-			close(fOut);
+			Utility.close(fOut);
 		}
 	}
 	/**
@@ -134,16 +134,7 @@ public class SlapScreen extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			saveFailed = true;
-			close(fOut);
-		}
-	}
-	void close(OutputStream fOut) {
-		try {
-			if (fOut != null) {
-				fOut.close();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
+			Utility.close(fOut);
 		}
 	}
 }

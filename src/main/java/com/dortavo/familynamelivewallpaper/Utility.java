@@ -14,6 +14,8 @@ import android.graphics.Typeface;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Random;
 
 /**
@@ -70,13 +72,33 @@ public class Utility {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+		int scale = sampleSize(options, width, height);
+		options = new BitmapFactory.Options();
+		options.inSampleSize = scale;
+		return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+	}
+
+	/**
+	 * The largest power-of-two sample size that still leaves a picture of the bounds read into
+	 * options at least width x height.
+	 */
+	public static int sampleSize(BitmapFactory.Options options, int width, int height) {
 		int scale = 1;
 		while (options.outWidth / (scale * 2) >= width && options.outHeight / (scale * 2) >= height) {
 			scale *= 2;
 		}
-		options = new BitmapFactory.Options();
-		options.inSampleSize = scale;
-		return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+		return scale;
+	}
+
+	/** Closes a stream that may not have been opened, after a failed write; a failure is printed. */
+	public static void close(OutputStream out) {
+		try {
+			if (out != null) {
+				out.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/** Black and white: pixels whose grey level is above value percent of full white turn white, the rest black. */

@@ -304,11 +304,8 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 					options.inJustDecodeBounds = true;
 					BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
 					options.inJustDecodeBounds = false;
-					options.inSampleSize = 1;
-					while (options.outWidth / (options.inSampleSize * 2) >= pref.getInt("WIDTH", 480)
-							&& options.outHeight / (options.inSampleSize * 2) >= pref.getInt("HEIGHT", 800)) {
-						options.inSampleSize *= 2;
-					}
+					options.inSampleSize = Utility.sampleSize(options,
+							pref.getInt("WIDTH", 480), pref.getInt("HEIGHT", 800));
 					Bitmap image = BitmapFactory.decodeFileDescriptor(
 							fileDescriptor, null, options);
 					parcelFileDescriptor.close();
@@ -383,13 +380,7 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 					});
 				} catch (Exception e) {
 					System.out.println("Exception : " + e.getMessage());
-					try {
-						if (out != null) {
-							out.close();
-						}
-					} catch (IOException e1) {
-						e1.printStackTrace();
-					}
+					Utility.close(out);
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
