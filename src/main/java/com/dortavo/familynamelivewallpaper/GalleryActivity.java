@@ -87,7 +87,8 @@ public class GalleryActivity extends Activity implements ViewSwitcher.ViewFactor
 
 	/**
 	 * Saves the chosen background at the screen size WallpaperSetting stores, off the UI thread,
-	 * then sets BG as the settings screen does.
+	 * then sets BG as the settings screen does; a failed save, as there, only hides the progress
+	 * and says "Image Not Saved".
 	 */
 	@Override
 	public void onClick(View v) {
@@ -99,8 +100,9 @@ public class GalleryActivity extends Activity implements ViewSwitcher.ViewFactor
 						pref.getInt("HEIGHT", 800), pref.getInt("WIDTH", 480));
 				File dir = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
 				dir.mkdirs();
+				FileOutputStream fOut = null;
 				try {
-					FileOutputStream fOut = new FileOutputStream(new File(dir, "appbg1.jpg"));
+					fOut = new FileOutputStream(new File(dir, "appbg1.jpg"));
 					photo.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 					fOut.close();
 					runOnUiThread(new Runnable() {
@@ -115,6 +117,14 @@ public class GalleryActivity extends Activity implements ViewSwitcher.ViewFactor
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					Utility.close(fOut);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							progressBar.setVisibility(View.GONE);
+							Toast.makeText(GalleryActivity.this, "Image Not Saved", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}
 		}.start();

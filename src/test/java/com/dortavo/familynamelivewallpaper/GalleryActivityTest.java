@@ -1,6 +1,7 @@
 package com.dortavo.familynamelivewallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,13 +52,22 @@ public class GalleryActivityTest {
 		assertEquals(bg3, ((BitmapDrawable) ((ImageView) third.findViewById(R.id.imgGalleryItem)).getDrawable())
 				.getBitmap().getPixel(0, 0));
 
+		// A folder where the file should be: the save fails and says so.
+		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		File background = new File(Screens.folder(), "appbg1.jpg");
+		assertTrue(background.delete() && background.mkdir());
+		gallery.findViewById(R.id.btnBackground).performClick();
+		Screens.await(() -> "Image Not Saved".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, gallery.findViewById(R.id.progressBar).getVisibility());
+		assertFalse(pref.getBoolean("BG", false));
+		assertTrue(background.delete());
+
 		gallery.findViewById(R.id.btnBackground).performClick();
 		assertEquals(View.VISIBLE, gallery.findViewById(R.id.progressBar).getVisibility());
-		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		Screens.await(() -> pref.getBoolean("BG", false));
 		assertEquals(View.GONE, gallery.findViewById(R.id.progressBar).getVisibility());
 		assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
-		Bitmap saved = BitmapFactory.decodeFile(new File(Screens.folder(), "appbg1.jpg").getAbsolutePath());
+		Bitmap saved = BitmapFactory.decodeFile(background.getAbsolutePath());
 		assertEquals(320, saved.getWidth());
 		assertEquals(470, saved.getHeight());
 		assertTrue(Math.abs(Color.red(bg3) - Color.red(saved.getPixel(160, 235))) < 8);
