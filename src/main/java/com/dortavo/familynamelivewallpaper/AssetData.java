@@ -17,32 +17,32 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public abstract class AssetData
 {
         public static ITextureRegion raindropRegion;
-        public static BitmapTextureAtlas localBitmapTextureAtlasRain;
+        public static BitmapTextureAtlas bitmapTextureAtlasRain;
         public static VertexBufferObjectManager vboManager;
        
-        public static void load (Context paramContext, TextureManager paramTextureManager, AssetManager paramAssetManage, VertexBufferObjectManager flower)
+        public static void load (Context context, TextureManager textureManager, AssetManager assetManager, VertexBufferObjectManager vertexBufferObjectManager)
         {
         	// Kept so sprites made later can share the engine's vertex buffer manager.
-        	vboManager = flower;
+        	vboManager = vertexBufferObjectManager;
             // The 50 x 135 atlas must be at least as large as raindrop.png, which is placed at its
             // top left corner.
-            AssetData.raindropRegion = loadTextureRegionForRain("raindrop.png", 50, 135, paramContext, paramTextureManager, TextureOptions.BILINEAR);
+            AssetData.raindropRegion = loadTextureRegionForRain("raindrop.png", 50, 135, context, textureManager, TextureOptions.BILINEAR);
         }
        
-        private static ITextureRegion loadTextureRegionForRain(String fileName, int paramInt1, int paramInt2, Context paramContext, TextureManager texturManager,
-                        TextureOptions paramTextureOptions)
+        private static ITextureRegion loadTextureRegionForRain(String fileName, int width, int height, Context context, TextureManager textureManager,
+                        TextureOptions textureOptions)
         {
         	
             // Asset paths after this call are resolved under gfx/, so the file is read from
             // gfx/raindrop.png.
             BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
-            localBitmapTextureAtlasRain = new BitmapTextureAtlas(texturManager, paramInt1, paramInt2, paramTextureOptions);
-            ITextureRegion localITextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(localBitmapTextureAtlasRain, paramContext,
+            bitmapTextureAtlasRain = new BitmapTextureAtlas(textureManager, width, height, textureOptions);
+            ITextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlasRain, context,
                             fileName, 0, 0);
             // The atlas has to be loaded into the texture manager before the region can draw; each
             // call replaces the previous static atlas.
-            localBitmapTextureAtlasRain.load();
-            return localITextureRegion;
+            bitmapTextureAtlasRain.load();
+            return textureRegion;
         }
         
 }

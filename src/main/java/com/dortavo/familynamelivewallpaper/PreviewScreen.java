@@ -71,7 +71,7 @@ public class PreviewScreen extends BaseGameActivity {
     private TiledTextureRegion mTileTextureRegion3;
     private ITextureRegion mParticleTextureRegion;
     public ITextureRegion raindropRegionForPreview;
-    public BitmapTextureAtlas localBitmapTextureAtlasRain;
+    public BitmapTextureAtlas bitmapTextureAtlasRain;
 
 	private BitmapTextureAtlas mParticleBitmapTextureAtlas;
 
@@ -139,23 +139,23 @@ public class PreviewScreen extends BaseGameActivity {
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
     }
     
-    private ITextureRegion loadTextureRegionForRain(String parameterString,
-			int w, int h, Context parameterContext,
-			TextureManager parameterTextureManager,
-			TextureOptions parameterTextureOptions) {
+    private ITextureRegion loadTextureRegionForRain(String fileName,
+			int w, int h, Context context,
+			TextureManager textureManager,
+			TextureOptions textureOptions) {
 		// The asset base path is a static setting of the factory. Setting it again here means the
 		// method does not rely on an earlier call.
 		BitmapTextureAtlasTextureRegionFactory
 		.setAssetBasePath("gfx/");
 		// The atlas is exactly w x h with the region at 0,0, so the asset must fit 50x135 as
 		// called above.
-		localBitmapTextureAtlasRain = new BitmapTextureAtlas(
-				parameterTextureManager, w, h, parameterTextureOptions);
-		ITextureRegion localTextureRegion = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(localBitmapTextureAtlasRain,
-						parameterContext, parameterString, 0, 0);
-		localBitmapTextureAtlasRain.load();
-		return localTextureRegion;
+		bitmapTextureAtlasRain = new BitmapTextureAtlas(
+				textureManager, w, h, textureOptions);
+		ITextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory
+				.createFromAsset(bitmapTextureAtlasRain,
+						context, fileName, 0, 0);
+		bitmapTextureAtlasRain.load();
+		return textureRegion;
 
 	}
 
