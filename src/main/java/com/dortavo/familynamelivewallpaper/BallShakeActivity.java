@@ -78,14 +78,14 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
 	private BitmapTextureAtlas mBitmapTextureAtlas,mBitmapTextureAtlasBG;
 	private BitmapTextureAtlas mTileBitmapTextureAtlas,mTileBitmapTextureAtlas2,mTileBitmapTextureAtlas3;
 	private TiledTextureRegion mTileTextureRegion,mTileTextureRegion2,mTileTextureRegion3;
-	private TextureRegion mFaceTextureRegion,mFaceTextureRegionBG;
+	private TextureRegion mFaceTextureRegion,mTextureRegionBG;
 	/* Particle */
 	private BitmapTextureAtlas mParticleBitmapTextureAtlas;
 	private ITextureRegion mParticleTextureRegion;
 	/**
 	 * Each scene build replaces this with a new RainEffect, whether or not rain is turned on.
 	 */
-	RainEffect localRainEffect;
+	RainEffect rainEffect;
 	Camera camera;
 	/**
 	 * This stays null until onCreateScene runs, and onResume uses that to skip a rebuild before
@@ -175,7 +175,7 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
 		final FileBitmapTextureAtlasSource sourceBG = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name) + "/appbg1.jpg"));
 		this.mBitmapTextureAtlasBG = new BitmapTextureAtlas(this.getTextureManager(), sourceBG.getTextureWidth(), sourceBG.getTextureHeight(), TextureOptions.DEFAULT);
         
-		this.mFaceTextureRegionBG = BitmapTextureAtlasTextureRegionFactory.createFromSource(this.mBitmapTextureAtlasBG,sourceBG, 0, 0);
+		this.mTextureRegionBG = BitmapTextureAtlasTextureRegionFactory.createFromSource(this.mBitmapTextureAtlasBG,sourceBG, 0, 0);
 		
 		
 		this.mBitmapTextureAtlasBG.load();
@@ -215,7 +215,7 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
 		// The background sprite is stretched to exactly the camera size, whatever the size of
 		// appbg1.jpg.
 		Sprite bgSprite = new Sprite(0,  0,
-				CAMERA_WIDTH, CAMERA_HEIGHT, mFaceTextureRegionBG,
+				CAMERA_WIDTH, CAMERA_HEIGHT, mTextureRegionBG,
 				getVertexBufferObjectManager());
 		scene.setBackground(new SpriteBackground(bgSprite));
 
@@ -236,7 +236,7 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
 			// On its first update y + height > CAMERA_HEIGHT, so its Y velocity flips to upward.
 			// The effect loop above runs a 10 s full turn in parallel with a 9 s scale cycle (0.5
 			// to 1.5 over 6 s, then back over 3 s). Each loop lasts 10 s, the longer branch, so
-			// the scale rests at 0.5 for the final second. That modifier is registered on ball2,
+			// the scale rests at 0.5 for the final second. That modifier is registered on ball3,
 			// and a copy of it on face.
 			final Ball ball = new Ball(0, CAMERA_HEIGHT, this.mTileTextureRegion, this.getVertexBufferObjectManager());
 		
@@ -248,7 +248,7 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
 			
 			// This ball starts at the top-right corner, so x + width > CAMERA_WIDTH flips its X
 			// velocity on the first update.
-			final Ball ball3 = new Ball(CAMERA_WIDTH, 0, this.mTileTextureRegion2, this.getVertexBufferObjectManager())
+			final Ball ball2 = new Ball(CAMERA_WIDTH, 0, this.mTileTextureRegion2, this.getVertexBufferObjectManager())
 			{
 				/*** DO this to apply rotation to center of the sprite **/
 				@Override
@@ -262,8 +262,6 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
 			                 
 			        if(rotation != 0)
 			        {
-			            final float rotationCenterX = this.mScaleCenterX;
-			            final float rotationCenterY = this.mScaleCenterY;
 			                 
 			            pGLState.translateModelViewGLMatrixf(this.mScaleCenterX, this.mScaleCenterY, 0);
 			            pGLState.rotateModelViewGLMatrixf(rotation, 0, 1, 0);
@@ -275,51 +273,51 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
 			
 			    
 				// A 6 s full-turn loop drives the Y-axis spin of the override above.
-				final LoopEntityModifier entityModifier3 = new LoopEntityModifier(new RotationModifier(6,0,360));
+				final LoopEntityModifier entityModifier2 = new LoopEntityModifier(new RotationModifier(6,0,360));
 				
-				ball3.registerEntityModifier(entityModifier3);
+				ball2.registerEntityModifier(entityModifier2);
 				if(pref.getBoolean("IMG2", false)){
-					scene.attachChild(ball3);
+					scene.attachChild(ball2);
 				}
 				
 			
 			
 			// This ball starts at the bottom-right corner, so both velocity components flip on its
 			// first update. The face sprite gets a copy of its rotate-and-scale loop.
-			final Ball ball2 = new Ball(CAMERA_WIDTH , CAMERA_HEIGHT, this.mTileTextureRegion3, this.getVertexBufferObjectManager());
+			final Ball ball3 = new Ball(CAMERA_WIDTH , CAMERA_HEIGHT, this.mTileTextureRegion3, this.getVertexBufferObjectManager());
 			
-			ball2.registerEntityModifier(entityModifier);
+			ball3.registerEntityModifier(entityModifier);
 			if(pref.getBoolean("IMG3", false)){
-				scene.attachChild(ball2);
+				scene.attachChild(ball3);
 			}
 		 
 			
 		 // RainEffect.init receives the scene only when RAIN is true. Otherwise the object is
 		 // created but never attached.
-		 localRainEffect = new RainEffect();
+		 rainEffect = new RainEffect();
 		 if(pref.getBoolean("RAIN", false))
 			{
 				Log.d("tag", "Rain True Found");
-				localRainEffect.init(scene);
+				rainEffect.init(scene);
 			}
 			else
 			{
 				Log.d("tag", "Rain False Found");
 			}
 			
-		 // When SMOKE is true, addSmok attaches four particle systems, one per corner, to the same
+		 // When SMOKE is true, addSmoke attaches four particle systems, one per corner, to the same
 		 // scene.
 		 if(pref.getBoolean("SMOKE", false))
 			{
 				Log.d("tag", "SMOKE True Found");
-				addSmok(scene);
+				addSmoke(scene);
 			}
 			else
 			{
 				Log.d("tag", "Smoke False Found");
 			}
 			
-			// The centered img4 sprite uses the same Y-axis rotation override as ball3.
+			// The centered img4 sprite uses the same Y-axis rotation override as ball2.
 			final Sprite face = new Sprite(
 					face_x, face_y, mFaceTextureRegion
 					,
@@ -332,8 +330,6 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
 					                 
 					        if(rotation != 0)
 					        {
-					            final float rotationCenterX = this.mScaleCenterX;
-					            final float rotationCenterY = this.mScaleCenterY;
 					                 
 					            pGLState.translateModelViewGLMatrixf(this.mScaleCenterX, this.mScaleCenterY, 0);
 					            pGLState.rotateModelViewGLMatrixf(rotation, 0, 1, 0);
@@ -375,7 +371,7 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
 	 * s, a color shift between 2.5 s and 5.5 s, and a fade from 1 to 0 between 2.5 s and 6.5 s, so
 	 * each particle becomes fully transparent just as it expires.
 	 */
-	public void addSmok(Scene scene) {
+	public void addSmoke(Scene scene) {
 		SpriteParticleSystem particleSystem = new SpriteParticleSystem(new PointParticleEmitter(-Utility.dpToPx(getApplicationContext(), 32), CAMERA_HEIGHT - Utility.dpToPx(getApplicationContext(), 32)), RATE_MIN, RATE_MAX, PARTICLES_MAX, mParticleTextureRegion,getVertexBufferObjectManager());
 
 		particleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA,GLES20.GL_ONE));
@@ -515,7 +511,7 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
     			// SMOKE preferences read again.
     			scene =  new Scene();
     			Sprite bgSprite = new Sprite(0,  0,
-    					CAMERA_WIDTH, CAMERA_HEIGHT, mFaceTextureRegionBG,
+    					CAMERA_WIDTH, CAMERA_HEIGHT, mTextureRegionBG,
     					getVertexBufferObjectManager());
     			scene.setBackground(new SpriteBackground(bgSprite));
 
@@ -538,7 +534,7 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
     				}
     				
     				
-    				final Ball ball3 = new Ball(CAMERA_WIDTH, 0, this.mTileTextureRegion2, this.getVertexBufferObjectManager())
+    				final Ball ball2 = new Ball(CAMERA_WIDTH, 0, this.mTileTextureRegion2, this.getVertexBufferObjectManager())
     				{
     					/*** DO this to apply rotation to center of the sprite **/
     					@Override
@@ -548,8 +544,6 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
     				                 
     				        if(rotation != 0)
     				        {
-    				            final float rotationCenterX = this.mScaleCenterX;
-    				            final float rotationCenterY = this.mScaleCenterY;
     				                 
     				            pGLState.translateModelViewGLMatrixf(this.mScaleCenterX, this.mScaleCenterY, 0);
     				            pGLState.rotateModelViewGLMatrixf(rotation, 0, 1, 0);
@@ -560,30 +554,30 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
     					 };   
     				
     				    
-    					final LoopEntityModifier entityModifier3 = new LoopEntityModifier(new RotationModifier(6,0,360));
+    					final LoopEntityModifier entityModifier2 = new LoopEntityModifier(new RotationModifier(6,0,360));
     					
-    					ball3.registerEntityModifier(entityModifier3);
+    					ball2.registerEntityModifier(entityModifier2);
     					if(pref.getBoolean("IMG2", false))
     					{
-    						scene.attachChild(ball3);
+    						scene.attachChild(ball2);
     					}
     					
     				
     				
-    				final Ball ball2 = new Ball(CAMERA_WIDTH , CAMERA_HEIGHT, this.mTileTextureRegion3, this.getVertexBufferObjectManager());
+    				final Ball ball3 = new Ball(CAMERA_WIDTH , CAMERA_HEIGHT, this.mTileTextureRegion3, this.getVertexBufferObjectManager());
     				
-    				ball2.registerEntityModifier(entityModifier);
+    				ball3.registerEntityModifier(entityModifier);
     				if(pref.getBoolean("IMG3", false))
     				{
-    					scene.attachChild(ball2);
+    					scene.attachChild(ball3);
     				}
     			 
     				
-    			 localRainEffect = new RainEffect();
+    			 rainEffect = new RainEffect();
     			 if(pref.getBoolean("RAIN", false))
     				{
     					Log.d("tag", "Rain True Found");
-    					localRainEffect.init(scene);
+    					rainEffect.init(scene);
     				}
     				else
     				{
@@ -593,7 +587,7 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
     			 if(pref.getBoolean("SMOKE", false))
     				{
     					Log.d("tag", "SMOKE True Found");
-    					addSmok(scene);
+    					addSmoke(scene);
     				}
     				else
     				{
@@ -616,8 +610,6 @@ public class BallShakeActivity extends BaseLiveWallpaperService {
     					                 
     					        if(rotation != 0)
     					        {
-    					            final float rotationCenterX = this.mScaleCenterX;
-    					            final float rotationCenterY = this.mScaleCenterY;
     					                 
     					            pGLState.translateModelViewGLMatrixf(this.mScaleCenterX, this.mScaleCenterY, 0);
     					            pGLState.rotateModelViewGLMatrixf(rotation, 0, 1, 0);

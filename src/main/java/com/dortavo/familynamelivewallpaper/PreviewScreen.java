@@ -60,7 +60,7 @@ public class PreviewScreen extends BaseGameActivity {
     Scene scene;
     Camera camera;
     private TextureRegion mFaceTextureRegion;
-    private TextureRegion mFaceTextureRegionBG;
+    private TextureRegion mTextureRegionBG;
     private BitmapTextureAtlas mBitmapTextureAtlas;
     private BitmapTextureAtlas mBitmapTextureAtlasBG;
     private BitmapTextureAtlas mTileBitmapTextureAtlas;
@@ -98,32 +98,32 @@ public class PreviewScreen extends BaseGameActivity {
     	this.mTileBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.DEFAULT);
     	// Images are read from a folder named after the app on external storage. They must already
     	// exist there before the preview starts.
-    	FileBitmapTextureAtlasSource mFileBitmapTextureAtlasSourcecc = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/"+getString(R.string.app_name)+"/img1.jpg"));
+    	FileBitmapTextureAtlasSource source1 = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/"+getString(R.string.app_name)+"/img1.jpg"));
 		// A 1x1 tile grid gives a single-frame tiled region, which lets the AnimatedSprite-based
 		// Ball use a plain image.
-		this.mTileTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromSource(this.mTileBitmapTextureAtlas, mFileBitmapTextureAtlasSourcecc, 0, 0, 1, 1);
+		this.mTileTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromSource(this.mTileBitmapTextureAtlas, source1, 0, 0, 1, 1);
 		this.mTileBitmapTextureAtlas.load();
 		
 		this.mTileBitmapTextureAtlas2 = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.DEFAULT);
-		FileBitmapTextureAtlasSource mFileBitmapTextureAtlasSourcecc2 = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/"+getString(R.string.app_name)+"/img2.jpg"));
-		this.mTileTextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createTiledFromSource(this.mTileBitmapTextureAtlas2, mFileBitmapTextureAtlasSourcecc2, 0, 0, 1, 1);
+		FileBitmapTextureAtlasSource source2 = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/"+getString(R.string.app_name)+"/img2.jpg"));
+		this.mTileTextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createTiledFromSource(this.mTileBitmapTextureAtlas2, source2, 0, 0, 1, 1);
 		this.mTileBitmapTextureAtlas2.load();
 		
 		this.mTileBitmapTextureAtlas3 = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.DEFAULT);
-		FileBitmapTextureAtlasSource mFileBitmapTextureAtlasSourcecc3 = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/"+getString(R.string.app_name)+"/img3.jpg"));
-		this.mTileTextureRegion3 = BitmapTextureAtlasTextureRegionFactory.createTiledFromSource(this.mTileBitmapTextureAtlas3, mFileBitmapTextureAtlasSourcecc3, 0, 0, 1, 1);
+		FileBitmapTextureAtlasSource source3 = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/"+getString(R.string.app_name)+"/img3.jpg"));
+		this.mTileTextureRegion3 = BitmapTextureAtlasTextureRegionFactory.createTiledFromSource(this.mTileBitmapTextureAtlas3, source3, 0, 0, 1, 1);
 		this.mTileBitmapTextureAtlas3.load();
 		
 		
 		this.mBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.DEFAULT);
-		FileBitmapTextureAtlasSource mFileBitmapTextureAtlasSource = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/"+getString(R.string.app_name)+"/img4.jpg"));
-		this.mFaceTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromSource(this.mBitmapTextureAtlas, mFileBitmapTextureAtlasSource, 0, 0);
+		FileBitmapTextureAtlasSource source4 = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/"+getString(R.string.app_name)+"/img4.jpg"));
+		this.mFaceTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromSource(this.mBitmapTextureAtlas, source4, 0, 0);
 		
 		// This atlas takes the size of appbg1.jpg, whatever it is. The three tile atlases above
 		// take images of up to 1024x1024.
-		FileBitmapTextureAtlasSource mFileBitmapTextureAtlasSourcee = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/"+getString(R.string.app_name)+"/appbg1.jpg"));
-		this.mBitmapTextureAtlasBG = new BitmapTextureAtlas(this.getTextureManager(), mFileBitmapTextureAtlasSourcee.getTextureWidth(), mFileBitmapTextureAtlasSourcee.getTextureHeight(), TextureOptions.DEFAULT);
-		this.mFaceTextureRegionBG = BitmapTextureAtlasTextureRegionFactory.createFromSource(this.mBitmapTextureAtlasBG, mFileBitmapTextureAtlasSourcee, 0, 0);
+		FileBitmapTextureAtlasSource sourceBG = FileBitmapTextureAtlasSource.create(new File(Environment.getExternalStorageDirectory().toString() + "/"+getString(R.string.app_name)+"/appbg1.jpg"));
+		this.mBitmapTextureAtlasBG = new BitmapTextureAtlas(this.getTextureManager(), sourceBG.getTextureWidth(), sourceBG.getTextureHeight(), TextureOptions.DEFAULT);
+		this.mTextureRegionBG = BitmapTextureAtlasTextureRegionFactory.createFromSource(this.mBitmapTextureAtlasBG, sourceBG, 0, 0);
 		this.mBitmapTextureAtlasBG.load();
 		
 		// smoke particle texture
@@ -169,7 +169,7 @@ public class PreviewScreen extends BaseGameActivity {
     	    scene = new Scene();
     		
 
-    		final Sprite spriteBG = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, mFaceTextureRegionBG,
+    		final Sprite spriteBG = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, mTextureRegionBG,
                     this.getVertexBufferObjectManager());
     		// The background sprite is stretched to the full camera size, whatever the image size.
     		scene.setBackground(new SpriteBackground(spriteBG));	
@@ -180,9 +180,9 @@ public class PreviewScreen extends BaseGameActivity {
             final int y = (int) ((CAMERA_HEIGHT - this.mFaceTextureRegion.getHeight()) / 2);
             
             // The rotation lasts 10 s, and the scale sequence lasts 6 s up from 0.5 to 1.5 plus 3
-            // s back, 9 s in all. This modifier is registered on ball1, and a copy of it on
+            // s back, 9 s in all. This modifier is registered on ball3, and a copy of it on
             // face.
-            final LoopEntityModifier mLooper = new LoopEntityModifier(
+            final LoopEntityModifier entityModifier = new LoopEntityModifier(
     				new ParallelEntityModifier(new RotationModifier(10, 0, 360),
 
 						new SequenceEntityModifier(new ScaleModifier(6, 0.5f, 1.5f), new ScaleModifier(3, 1.5f, 0.5f))));
@@ -190,15 +190,15 @@ public class PreviewScreen extends BaseGameActivity {
             // This ball starts at the bottom edge, so mY + height exceeds CAMERA_HEIGHT and its
             // first update sends it upward. The other two balls start past the right edge in the
             // same way.
-            final Ball balll = new Ball(0, CAMERA_HEIGHT, this.mTileTextureRegion, this.getVertexBufferObjectManager());
+            final Ball ball1 = new Ball(0, CAMERA_HEIGHT, this.mTileTextureRegion, this.getVertexBufferObjectManager());
             // Each layer is attached only when its preference flag is true, and every flag
             // defaults to false. An empty preference set gives a background-only scene.
             if(preferences.getBoolean("IMG1", false)){
-            	scene.attachChild(balll);
+            	scene.attachChild(ball1);
             }
             
             
-            final Ball ball = new Ball(CAMERA_WIDTH, 0, this.mTileTextureRegion2, this.getVertexBufferObjectManager()){
+            final Ball ball2 = new Ball(CAMERA_WIDTH, 0, this.mTileTextureRegion2, this.getVertexBufferObjectManager()){
     			// Turns the sprite about the Y axis, which draws as a horizontal flip, not as the
     			// usual in-plane spin. Translating before and after the rotation makes the pivot
     			// the scale center; without the pair it would turn about the origin. A rotation of
@@ -218,14 +218,14 @@ public class PreviewScreen extends BaseGameActivity {
     				}
     			}
     		};
-    			ball.registerEntityModifier(new LoopEntityModifier(new RotationModifier(6, 0, 360)));
+    			ball2.registerEntityModifier(new LoopEntityModifier(new RotationModifier(6, 0, 360)));
     			  if(preferences.getBoolean("IMG2", false)){
-    				  scene.attachChild(ball);
+    				  scene.attachChild(ball2);
     			  }
-            final Ball ball1 = new Ball(CAMERA_WIDTH, CAMERA_HEIGHT, this.mTileTextureRegion3, this.getVertexBufferObjectManager());
-            ball1.registerEntityModifier(mLooper);
+            final Ball ball3 = new Ball(CAMERA_WIDTH, CAMERA_HEIGHT, this.mTileTextureRegion3, this.getVertexBufferObjectManager());
+            ball3.registerEntityModifier(entityModifier);
             if(preferences.getBoolean("IMG3", false)){
-            	scene.attachChild(ball1);
+            	scene.attachChild(ball3);
             }
           
             // Attach order is draw order: balls, then rain, then smoke, and the face last, on top
@@ -238,7 +238,7 @@ public class PreviewScreen extends BaseGameActivity {
             }
             if(preferences.getBoolean("SMOKE", false)){
             	Log.d("tag", "SMOKE True Found");
-            	addSmok(scene);
+            	addSmoke(scene);
             }else{
             	Log.d("tag", "Smoke False Found");
             }
@@ -258,7 +258,7 @@ public class PreviewScreen extends BaseGameActivity {
     			}
     		};
     			face.registerEntityModifier(new LoopEntityModifier(new RotationModifier(6, 0, 360)));
-    			face.registerEntityModifier(mLooper.deepCopy());
+    			face.registerEntityModifier(entityModifier.deepCopy());
     			  if(preferences.getBoolean("IMG4", false)){
     				  scene.attachChild(face);
     			  }
@@ -316,28 +316,28 @@ public class PreviewScreen extends BaseGameActivity {
         }
     }
     
-    private void rainEnable(Scene localScene) {
+    private void rainEnable(Scene scene) {
 		// The emitter is a circle outline of radius 400 centred above the top edge at (350, -50).
 		// It emits 50 to 70 drops a second, with at most 300 alive.
-		SpriteParticleSystem m_ParticleSystemRain = new SpriteParticleSystem(new CircleOutlineParticleEmitter(350, -50, 400), 50, 70, 300, this.raindropRegionForPreview, this.getVertexBufferObjectManager());
+		SpriteParticleSystem particleSystemRain = new SpriteParticleSystem(new CircleOutlineParticleEmitter(350, -50, 400), 50, 70, 300, this.raindropRegionForPreview, this.getVertexBufferObjectManager());
 		
-		m_ParticleSystemRain.addParticleInitializer(new AlphaParticleInitializer<Sprite>(0.2f));
-		m_ParticleSystemRain.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
+		particleSystemRain.addParticleInitializer(new AlphaParticleInitializer<Sprite>(0.2f));
+		particleSystemRain.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
 		// X speed is 100 to 120 and Y speed is 1000 to 1200, both positive, so drops fall fast and
 		// slant to the right.
-		m_ParticleSystemRain.addParticleInitializer(new VelocityParticleInitializer<Sprite>(100.0f, 120.0f, 1000.0f, 1200.0f));
-		m_ParticleSystemRain.addParticleInitializer(new RotationParticleInitializer<Sprite>(0.0f, 0.0f));
+		particleSystemRain.addParticleInitializer(new VelocityParticleInitializer<Sprite>(100.0f, 120.0f, 1000.0f, 1200.0f));
+		particleSystemRain.addParticleInitializer(new RotationParticleInitializer<Sprite>(0.0f, 0.0f));
 		// Drops live 1 second.
-		m_ParticleSystemRain.addParticleInitializer(new ExpireParticleInitializer<Sprite>(1f));
+		particleSystemRain.addParticleInitializer(new ExpireParticleInitializer<Sprite>(1f));
 		
 		// fade in, then fade out
-		m_ParticleSystemRain.addParticleModifier(new AlphaParticleModifier<Sprite>(0,1,0,1));
-		m_ParticleSystemRain.addParticleModifier(new AlphaParticleModifier<Sprite>(1,0,5,6));
-		localScene.attachChild(m_ParticleSystemRain);
+		particleSystemRain.addParticleModifier(new AlphaParticleModifier<Sprite>(0,1,0,1));
+		particleSystemRain.addParticleModifier(new AlphaParticleModifier<Sprite>(1,0,5,6));
+		scene.attachChild(particleSystemRain);
 	}
     
     
-    public void addSmok(Scene localScene){
+    public void addSmoke(Scene scene){
 	
 	  // one smoke emitter per screen corner
 	  
@@ -361,7 +361,7 @@ public class PreviewScreen extends BaseGameActivity {
 	  // exactly at removal.
 	  particleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 	  
-	  localScene.attachChild(particleSystem);
+	  scene.attachChild(particleSystem);
 	  
 	  final SpriteParticleSystem particleSystem2 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, CAMERA_HEIGHT-Utility.dpToPx(getApplicationContext(),32)), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
 	  
@@ -378,7 +378,7 @@ public class PreviewScreen extends BaseGameActivity {
 	  particleSystem2.addParticleModifier(new ColorParticleModifier<Sprite>(2.5f, 5.5f, 0, 1, 1, 1, 0, 1));
 	  particleSystem2.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 	  
-	  localScene.attachChild(particleSystem2);
+	  scene.attachChild(particleSystem2);
 	  
 	  final SpriteParticleSystem particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(-Utility.dpToPx(getApplicationContext(),32), 0), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
 	  
@@ -394,7 +394,7 @@ public class PreviewScreen extends BaseGameActivity {
 	  particleSystem3.addParticleModifier(new ColorParticleModifier<Sprite>(2.5f, 5.5f, 0, 1, 0, 1, 1, 1));
 	  particleSystem3.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 	  
-	  localScene.attachChild(particleSystem3);
+	  scene.attachChild(particleSystem3);
 	  
 	  final SpriteParticleSystem particleSystem4 = new SpriteParticleSystem(new PointParticleEmitter(CAMERA_WIDTH, 0), RATE_MIN, RATE_MAX, PARTICLES_MAX, this.mParticleTextureRegion, this.getVertexBufferObjectManager());
 	  
@@ -410,7 +410,7 @@ public class PreviewScreen extends BaseGameActivity {
 	  particleSystem4.addParticleModifier(new ColorParticleModifier<Sprite>(2.5f, 5.5f, 1, 1, 0, 1, 0, 1));
 	  particleSystem4.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1, 0));
 	  
-	  localScene.attachChild(particleSystem4);
+	  scene.attachChild(particleSystem4);
 	
 }
     
