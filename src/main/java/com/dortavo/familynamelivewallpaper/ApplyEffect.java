@@ -34,7 +34,7 @@ public class ApplyEffect extends Activity implements View.OnClickListener, SeekB
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.apply_effect);
         bindView();
-        addListner();
+        addListener();
     }
 
     /**
@@ -95,7 +95,7 @@ public class ApplyEffect extends Activity implements View.OnClickListener, SeekB
      * Add Button Listener .
      */
 
-    public void addListner() {
+    public void addListener() {
         Button btnDone = (Button) findViewById(R.id.btnDoneApplyEffect);
         btnDone.setOnClickListener(this);
 
@@ -120,8 +120,8 @@ public class ApplyEffect extends Activity implements View.OnClickListener, SeekB
         ImageView btnHue = (ImageView) findViewById(R.id.btnHueForEffect);
         btnHue.setOnClickListener(this);
 
-        ImageView btnRefeclection = (ImageView) findViewById(R.id.btnReflecationForEffect);
-        btnRefeclection.setOnClickListener(this);
+        ImageView btnReflection = (ImageView) findViewById(R.id.btnReflecationForEffect);
+        btnReflection.setOnClickListener(this);
 
         btnResetForEffect = (ImageView) findViewById(R.id.btnResetForEffect);
         btnBlackAndWhiteForEffect = (ImageView) findViewById(R.id.btnBlackAndWhiteForEffect);
@@ -405,7 +405,7 @@ public class ApplyEffect extends Activity implements View.OnClickListener, SeekB
 
                 case R.id.btnReflecationForEffect:
                     tag = 0;
-                    effectedBitmap = Utility.getRefelection(editableBitmap);
+                    effectedBitmap = Utility.getReflection(editableBitmap);
                     break;
 
                 case R.id.btnFleaForEffect:
@@ -507,8 +507,7 @@ public class ApplyEffect extends Activity implements View.OnClickListener, SeekB
                                 break;
                             }
                             Utility.tempImage = ((BitmapDrawable) imViewAndroid.getDrawable()).getBitmap();
-                            Intent ii = new Intent();
-                            setResult(111, ii);
+                            setResult(111, new Intent());
                             finish();
                             break;
 
@@ -518,8 +517,7 @@ public class ApplyEffect extends Activity implements View.OnClickListener, SeekB
                                 break;
                             }
                             Utility.tempImage = ((BitmapDrawable) imViewAndroid.getDrawable()).getBitmap();
-                            Intent i = new Intent();
-                            setResult(111, i);
+                            setResult(111, new Intent());
                             finish();
                             break;
 
@@ -597,8 +595,8 @@ public class ApplyEffect extends Activity implements View.OnClickListener, SeekB
 
                 // Each channel slider maps progress to gamma by tenths, keeping the fraction:
                 // progress 8 gives 0.8, the gamma button's default.
-                effectedBitmap = Utility.setGamma(editableBitmap, (double) (sbRed.getProgress() / 10.0),
-                        (double) (sbGreen.getProgress() / 10.0), (double) (sbBlue.getProgress() / 10.0));
+                effectedBitmap = Utility.setGamma(editableBitmap, sbRed.getProgress() / 10.0,
+                        sbGreen.getProgress() / 10.0, sbBlue.getProgress() / 10.0);
 
                 runOnUiThread(new Runnable() {
 

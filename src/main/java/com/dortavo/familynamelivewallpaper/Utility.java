@@ -223,7 +223,7 @@ public class Utility {
 	}
 
 	/** The picture with its upside-down mirror image below it, twice as high. */
-	public static Bitmap getRefelection(Bitmap src) {
+	public static Bitmap getReflection(Bitmap src) {
 		int w = src.getWidth(), h = src.getHeight();
 		int[] px = getPixels(src);
 		Bitmap output = Bitmap.createBitmap(w, 2 * h, Bitmap.Config.ARGB_8888);

@@ -22,10 +22,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
@@ -66,7 +63,7 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 		super.onCreate(icicle);
 		setContentView(R.layout.setting);
 
-		// Stays true until onResume, so the setChecked calls in addListner restore the toggles
+		// Stays true until onResume, so the setChecked calls in addListener restore the toggles
 		// without raising ISUPDATE. Only changes the user makes after the screen is shown mark an
 		// update.
 		isFirstTimeLoad = true;
@@ -74,7 +71,7 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 
 		loadAd();
 		bindView();
-		addListner();
+		addListener();
 	}
 
 	@Override
@@ -88,9 +85,9 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 			interstitial = new InterstitialAd(WallpaperSetting.this);
 			interstitial.setAdUnitId(getString(R.string.admob_inter));
 
-			AdRequest adRequest1 = new AdRequest.Builder().build();
+			AdRequest adRequest = new AdRequest.Builder().build();
 
-			interstitial.loadAd(adRequest1);
+			interstitial.loadAd(adRequest);
 
 			interstitial.setAdListener(new AdListener() {
 				// Runs the action stored in id after the ad is closed. Ids missing from this
@@ -163,18 +160,18 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 		tbRain = (ToggleButton) findViewById(R.id.tbRainForSetting);
 		tbSmoke = (ToggleButton) findViewById(R.id.tbSmokeForSetting);
 
-		((Button) findViewById(R.id.btnSetAsWallpaperForSetting))
+		findViewById(R.id.btnSetAsWallpaperForSetting)
 				.setOnClickListener(this);
 	}
 
-	private void addListner() {
-		((LinearLayout) findViewById(R.id.llAddImageImgForSetting))
+	private void addListener() {
+		findViewById(R.id.llAddImageImgForSetting)
 				.setOnClickListener(this);
-		((LinearLayout) findViewById(R.id.llBackgroundImgForSetting))
+		findViewById(R.id.llBackgroundImgForSetting)
 				.setOnClickListener(this);
-		((LinearLayout) findViewById(R.id.llGalleryImgForSetting))
+		findViewById(R.id.llGalleryImgForSetting)
 				.setOnClickListener(this);
-		((ImageView) findViewById(R.id.ivPreviewForSetting))
+		findViewById(R.id.ivPreviewForSetting)
 				.setOnClickListener(this);
 		findViewById(R.id.ivGetMoreForSetting).setOnClickListener(this);
 		findViewById(R.id.llRateUsForSetting).setOnClickListener(this);
@@ -233,7 +230,7 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 				if (data != null) {
 					selectedImageUri = data.getData();
 					this.data = data;
-					new GetBackgroundImgAsynTask().execute("");
+					new GetBackgroundImgAsyncTask().execute("");
 				}
 			}
 		}
@@ -252,7 +249,7 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 		return cursor.getString(column_index);
 	}
 
-	private class GetBackgroundImgAsynTask extends
+	private class GetBackgroundImgAsyncTask extends
 			AsyncTask<String, Void, String> {
 
 		@Override
@@ -270,12 +267,12 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 			// Below API 19 the image is read from its file path. From API 19 on it is read through
 			// a file descriptor from the content resolver.
 			if (Build.VERSION.SDK_INT < 19) {
-				File frndPhotoFile = new File(getPath(data.getData(),
+				File photoFile = new File(getPath(data.getData(),
 						WallpaperSetting.this));
 				try {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 
-					FileInputStream in = new FileInputStream(frndPhotoFile);
+					FileInputStream in = new FileInputStream(photoFile);
 					Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
 					in.close();
 					if (bitmap == null) {
@@ -395,7 +392,7 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 		}.start();
 	}
 
-	public File getOutputMediaFile(Context mContext, String type,
+	public File getOutputMediaFile(Context context, String type,
 			String fileName) {
 		File imageFileFolder;
 		// Uses a folder named after the app on external storage when it is mounted. Otherwise it
@@ -405,16 +402,16 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 			imageFileFolder = new File(Environment
 					.getExternalStorageDirectory(), getString(R.string.app_name));
 		} else {
-			imageFileFolder = mContext.getCacheDir();
+			imageFileFolder = context.getCacheDir();
 		}
 		if (!imageFileFolder.exists())
 			imageFileFolder.mkdirs();
-		File imageFileName = null;
+		File imageFile = null;
 		// Returns null for any type other than "image".
 		if (type.equalsIgnoreCase("image"))
-			imageFileName = new File(imageFileFolder, fileName
+			imageFile = new File(imageFileFolder, fileName
 					+ ".jpg");
-		return imageFileName;
+		return imageFile;
 	}
 
 	public void setAsWallpaper() {
@@ -471,9 +468,9 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 			break;
 		case R.id.llGalleryImgForSetting:
 		case R.id.tvGalleryForSetting:
-			Intent ii = new Intent(Intent.ACTION_GET_CONTENT);
-			ii.setType("image/*");
-			startActivityForResult(ii, 10);
+			Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+			galleryIntent.setType("image/*");
+			startActivityForResult(galleryIntent, 10);
 			break;
 		case R.id.llRateUsForSetting:
 		case R.id.tvRateUsForSetting:
@@ -540,18 +537,14 @@ public class WallpaperSetting extends Activity implements View.OnClickListener {
 	}
 
 	private void loadPreview() {
-		Intent iii = new Intent(WallpaperSetting.this, PreviewScreen.class);
-		startActivity(iii);
+		startActivity(new Intent(WallpaperSetting.this, PreviewScreen.class));
 	}
 
 	private void loadBackSetting() {
-		Intent i = new Intent(WallpaperSetting.this, GalleryActivity.class);
-		startActivity(i);
+		startActivity(new Intent(WallpaperSetting.this, GalleryActivity.class));
 	}
 
 	private void loadAddImage() {
-		Intent setImgIntent = new Intent(WallpaperSetting.this,
-				AddImage.class);
-		startActivity(setImgIntent);
+		startActivity(new Intent(WallpaperSetting.this, AddImage.class));
 	}
 }

@@ -100,7 +100,7 @@ public class UtilityTest {
 	@Test
 	public void reflectionAndShadowGrowThePicture() {
 		Bitmap src = bitmap(1, 2, Color.RED, Color.BLUE);
-		Bitmap reflected = Utility.getRefelection(src);
+		Bitmap reflected = Utility.getReflection(src);
 		assertEquals(4, reflected.getHeight());
 		assertArrayEquals(new int[] { Color.RED, Color.BLUE, Color.BLUE, Color.RED }, pixels(reflected));
 
